@@ -2,19 +2,19 @@ package match.love.livecall.app.Api;
 
 import androidx.annotation.Keep;
 
-import e7.Call;
+import retrofit2.Call;
 
-import g7.Body;
-import g7.Field;
-import g7.FormUrlEncoded;
-import g7.GET;
-import g7.Header;
-import g7.Headers;
-import g7.POST;
-import g7.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import m6.RequestBody;
-import m6.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Kept so code shrinking does not remove or rename this interface or its annotated methods.
