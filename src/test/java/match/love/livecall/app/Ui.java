@@ -26,12 +26,8 @@ public class Ui {
         throw new AssertionError("no button " + word);
     }
 
-    public static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     public static void assertNext(Activity activity, Class<?> expected) {
-        assertEquals(expected.getName(), next(activity));
+        assertEquals(expected.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
