@@ -19,9 +19,8 @@ import android.view.ViewGroup;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import match.live567.livecall.app.R;
 import match.love.livecall.app.activity.JoinChatMainActivity;
@@ -94,7 +93,7 @@ public class ChatTest {
         JoinChatMainActivity chat = chat();
         chat.onBackPressed();
         assertEquals("Please click back again to exit", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         chat.onBackPressed();
         assertFalse(chat.isFinishing());
         chat.onBackPressed();
