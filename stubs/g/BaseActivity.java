@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 
 /**
- * Stand-in for the compat activity of the support library, which no registry here serves. Its
+ * Stand-in for the compat activity of the support library, whose theme and resources the build
+ * does not compile. Its
  * delegate installs the activity itself as the layout inflater's factory, once.
  */
 public class BaseActivity extends Activity {

@@ -31,9 +31,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d0.ActivityCompat;
-
-import e0.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import im.delight.android.webview.AdvancedWebView;
 
