@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 
 /**
  * Stand-in for the compat activity of the support library, whose theme and resources the build
- * does not compile. Its
- * delegate installs the activity itself as the layout inflater's factory, once.
+ * does not compile. Its delegate installs the activity itself as the layout inflater's factory, once.
  */
 public class BaseActivity extends Activity {
 
