@@ -3,7 +3,6 @@ package match.love.livecall.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import g.BaseActivity;
 
@@ -20,7 +19,7 @@ public class AmatureMatchActivity extends BaseActivity {
         getDelegate().installViewFactory();
 
         MyApp.loadNATIVEMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), findViewById(R.id.nativead));
-        MyApp.loadBANNERMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), (ViewGroup) findViewById(R.id.adview));
+        MyApp.loadBANNERMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), findViewById(R.id.adview));
 
         getDelegate().installViewFactory();
     }

@@ -28,7 +28,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -141,13 +140,10 @@ public class JoinChatMainActivity extends Activity implements AdvancedWebView.Li
         // The first press arms a 2000 ms window. A second press inside it goes back in web history
         // when possible and exits only when there is none.
         if (backPressedOnce) {
-            boolean exit = true;
             if (webView.canGoBack()) {
                 webView.goBack();
-                exit = false;
-            }
-            if (!exit)
                 return;
+            }
             super.onBackPressed();
         } else {
             backPressedOnce = true;
@@ -175,7 +171,6 @@ public class JoinChatMainActivity extends Activity implements AdvancedWebView.Li
         webView = findViewById(R.id.webview);
         progressBar = findViewById(R.id.progress);
 
-        TextView textView = findViewById(R.id.headertext);
         reportButton = findViewById(R.id.report);
         blockButton = findViewById(R.id.block);
 
@@ -195,7 +190,7 @@ public class JoinChatMainActivity extends Activity implements AdvancedWebView.Li
             }
         });
 
-        MyApp.loadBANNERMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), (ViewGroup) findViewById(R.id.adview));
+        MyApp.loadBANNERMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), findViewById(R.id.adview));
 
         currentUrl = MyApp.GetSiteLink()+ MyApp.GetUserID();
         Log.d("TAG", "onCreate: " + currentUrl);

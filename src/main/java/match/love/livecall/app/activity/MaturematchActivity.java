@@ -3,7 +3,6 @@ package match.love.livecall.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import g.BaseActivity;
 
@@ -19,7 +18,7 @@ public class MaturematchActivity extends BaseActivity {
         setContentView(R.layout.activity_mature);
 
         MyApp.loadNATIVEMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), findViewById(R.id.nativead));
-        MyApp.loadBANNERMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), (ViewGroup) findViewById(R.id.adview));
+        MyApp.loadBANNERMAIN(((MyApp) getApplicationContext()).getCurrentActivity(), findViewById(R.id.adview));
 
 
         getDelegate().installViewFactory();

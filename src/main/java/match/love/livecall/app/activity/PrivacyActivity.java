@@ -17,11 +17,10 @@ public class PrivacyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy);
         getDelegate().installViewFactory();
 
-        privacyWebView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        privacyWebView = findViewById(R.id.wvPrivacyPolicy);
         // This WebView keeps its default settings, so JavaScript stays disabled for the policy
         // page.
-        final String privacyURL = "https://sites.google.com/view/demo-studio/home";
-        privacyWebView.loadUrl(privacyURL);
+        privacyWebView.loadUrl("https://sites.google.com/view/demo-studio/home");
     }
 
     @Override
