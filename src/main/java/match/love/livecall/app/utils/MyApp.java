@@ -61,8 +61,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     }
 
     public static void loadNATIVEMAIN(Activity activity, ViewGroup nativeAd) {
-        nativeAd.removeAllViews();
-        nativeAd.addView(new Banner(activity));
+        loadBANNERMAIN(activity, nativeAd);
     }
 
     public static void loadFULLADS(Activity activity) {
